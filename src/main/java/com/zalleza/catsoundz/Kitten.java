@@ -57,7 +57,7 @@ public class Kitten extends AppCompatActivity {
     private InterstitialAd creditsInterstitial;
     /**
      * This AdMob instance serves both menu choices 0 and 2. Whichever choice last set a listener
-     * decides which screen its w() callback opens.
+     * decides which screen its onAdClosed() callback opens.
      */
     private com.google.android.gms.ads.InterstitialAd meowAdmobInterstitial;
     private AdView adView;
@@ -77,28 +77,28 @@ public class Kitten extends AppCompatActivity {
     private void showSelectDialog() {
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.n("Select");
-        dialogBuilder.g(R.array.choices4, new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle("Select");
+        dialogBuilder.setItems(R.array.choices4, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 switch(item) {
                     case 0 :
 
-                        // If the instance is null or b() is false, the screen opens directly, so
-                        // the choice always leads somewhere.
-                        if (meowAdmobInterstitial != null && meowAdmobInterstitial.b()) {
-                            meowAdmobInterstitial.i();
+                        // If the instance is null or isLoaded() is false, the screen opens directly,
+                        // so the choice always leads somewhere.
+                        if (meowAdmobInterstitial != null && meowAdmobInterstitial.isLoaded()) {
+                            meowAdmobInterstitial.show();
 
-                            // This replaces the listener set in onCreate. After it, w() both opens
-                            // Meow and requests a new ad for the same instance.
+                            // This replaces the listener set in onCreate. After it, onAdClosed() both
+                            // opens Meow and requests a new ad for the same instance.
                             meowAdmobInterstitial.setAdListener(new AdListener() {
                                 @Override
-                                public void T() {
+                                public void onAdLeftApplication() {
                                     Log.i("Ads", "onAdLeftApplication");
                                 }
 
                                 @Override
-                                public void w() {
+                                public void onAdClosed() {
 
                                     startActivity(new Intent(getApplicationContext(), Meow.class));
 
@@ -106,12 +106,12 @@ public class Kitten extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void V() {
+                                public void onAdLoaded() {
                                     Log.i("Ads", "onAdLoaded");
                                 }
 
                                 @Override
-                                public void W() {
+                                public void onAdOpened() {
                                     Log.i("Ads", "onAdOpened");
                                 }
 
@@ -124,7 +124,7 @@ public class Kitten extends AppCompatActivity {
                         } else {
 
                             // Fallback path with no interstitial. It opens the same screen the ad
-                            // path opens from w().
+                            // path opens from onAdClosed().
                             startActivity(new Intent(getApplicationContext(), Meow.class));
 
 
@@ -164,18 +164,18 @@ public class Kitten extends AppCompatActivity {
 
 
                         // Same AdMob instance as choice 0. The listener set below replaces choice
-                        // 0's, so a later w() opens Kitten rather than Meow.
-                        if (meowAdmobInterstitial != null && meowAdmobInterstitial.b()) {
-                            meowAdmobInterstitial.i();
+                        // 0's, so a later onAdClosed() opens Kitten rather than Meow.
+                        if (meowAdmobInterstitial != null && meowAdmobInterstitial.isLoaded()) {
+                            meowAdmobInterstitial.show();
 
                             meowAdmobInterstitial.setAdListener(new AdListener() {
                                 @Override
-                                public void T() {
+                                public void onAdLeftApplication() {
                                     Log.i("Ads", "onAdLeftApplication");
                                 }
 
                                 @Override
-                                public void w() {
+                                public void onAdClosed() {
 
                                     // Opens a new Kitten screen on top of this one. The current
                                     // one stays unless onPause finishes it.
@@ -187,12 +187,12 @@ public class Kitten extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void V() {
+                                public void onAdLoaded() {
                                     Log.i("Ads", "onAdLoaded");
                                 }
 
                                 @Override
-                                public void W() {
+                                public void onAdOpened() {
                                     Log.i("Ads", "onAdOpened");
                                 }
 
@@ -250,7 +250,7 @@ public class Kitten extends AppCompatActivity {
                 }
             }
         });
-        AlertDialog dialog = dialogBuilder.a();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
@@ -348,12 +348,12 @@ public class Kitten extends AppCompatActivity {
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        // Banner and divider visibility follow the load result. V() makes both visible and
+        // Banner and divider visibility follow the load result. onAdLoaded() makes both visible and
         // onAdFailedToLoad hides both with GONE, so the layout closes the gap when no banner
         // arrives.
         adView.setAdListener(new AdListener() {
             @Override
-            public void V() {
+            public void onAdLoaded() {
                 Log.i("Ads", "onAdLoaded");
                 adView.setVisibility(View.VISIBLE);
                 adDivider.setVisibility(View.VISIBLE);
@@ -366,15 +366,15 @@ public class Kitten extends AppCompatActivity {
                 adDivider.setVisibility(View.GONE);
             }
             @Override
-            public void W() {
+            public void onAdOpened() {
                 Log.i("Ads", "onAdOpened");
             }
             @Override
-            public void T() {
+            public void onAdLeftApplication() {
                 Log.i("Ads", "onAdLeftApplication");
             }
             @Override
-            public void w() {
+            public void onAdClosed() {
                 Log.i("Ads", "onAdClosed");
             }
         });
@@ -518,14 +518,14 @@ public class Kitten extends AppCompatActivity {
         meowAdmobInterstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID_1");
         meowAdmobInterstitial.loadAd(new AdRequest.Builder().build());
         // Initial listener. The menu replaces it with one that also opens a screen, and until then
-        // w() only requests another ad.
+        // onAdClosed() only requests another ad.
         meowAdmobInterstitial.setAdListener(new AdListener() {
 
 
 
 
             @Override
-            public void w() {
+            public void onAdClosed() {
 
                 // Load the next interstitial once this one is closed
                 meowAdmobInterstitial.loadAd(new AdRequest.Builder().build());
@@ -545,16 +545,16 @@ public class Kitten extends AppCompatActivity {
                 Log.i("Ads", "onAdFailedToLoad");
             }
             @Override
-            public void W() {
+            public void onAdOpened() {
                 Log.i("Ads", "onAdOpened");
             }
             @Override
-            public void T() {
+            public void onAdLeftApplication() {
                 Log.i("Ads", "onAdLeftApplication");
             }
 
             @Override
-            public void V() {
+            public void onAdLoaded() {
                 Log.i("Ads", "onAdLoaded");
             }
 

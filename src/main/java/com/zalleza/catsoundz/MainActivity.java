@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * These AdMob instances get no listener in onCreate. Their only listener is the one the dialog
-     * sets after b(), so only that listener opens a screen or requests a new ad.
+     * sets after isLoaded(), so only that listener opens a screen or requests a new ad.
      */
     private com.google.android.gms.ads.InterstitialAd angryAdmobInterstitial;
     private com.google.android.gms.ads.InterstitialAd purrAdmobInterstitial;
@@ -72,28 +72,28 @@ public class MainActivity extends AppCompatActivity {
     private void showSelectDialog() {
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.n("Select");
-        dialogBuilder.g(R.array.dialog_choices, new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle("Select");
+        dialogBuilder.setItems(R.array.dialog_choices, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 switch(item) {
                     case 0 :
 
-                        // A null instance or a false b() leads straight to Meow, so the choice
-                        // always opens it.
-                        if (meowAdmobInterstitial != null && meowAdmobInterstitial.b()) {
-                            meowAdmobInterstitial.i();
+                        // A null instance or a false isLoaded() leads straight to Meow, so the
+                        // choice always opens it.
+                        if (meowAdmobInterstitial != null && meowAdmobInterstitial.isLoaded()) {
+                            meowAdmobInterstitial.show();
 
-                            // The first listener this instance receives. Its w() opens Meow and
-                            // requests the next ad.
+                            // The first listener this instance receives. Its onAdClosed() opens Meow
+                            // and requests the next ad.
                             meowAdmobInterstitial.setAdListener(new AdListener() {
                                 @Override
-                                public void T() {
+                                public void onAdLeftApplication() {
                                     Log.i("Ads", "onAdLeftApplication");
                                 }
 
                                 @Override
-                                public void w() {
+                                public void onAdClosed() {
 
                                     startActivity(new Intent(getApplicationContext(), Meow.class));
 
@@ -101,12 +101,12 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void V() {
+                                public void onAdLoaded() {
                                     Log.i("Ads", "onAdLoaded");
                                 }
 
                                 @Override
-                                public void W() {
+                                public void onAdOpened() {
                                     Log.i("Ads", "onAdOpened");
                                 }
 
@@ -151,19 +151,19 @@ public class MainActivity extends AppCompatActivity {
                     case 2:
 
                         // Same shape as case 0 for the Angry screen and its own AdMob instance.
-                        if (angryAdmobInterstitial != null && angryAdmobInterstitial.b()) {
-                            angryAdmobInterstitial.i();
+                        if (angryAdmobInterstitial != null && angryAdmobInterstitial.isLoaded()) {
+                            angryAdmobInterstitial.show();
 
 
 
                             angryAdmobInterstitial.setAdListener(new AdListener() {
                                 @Override
-                                public void T() {
+                                public void onAdLeftApplication() {
                                     Log.i("Ads", "onAdLeftApplication");
                                 }
 
                                 @Override
-                                public void w() {
+                                public void onAdClosed() {
 
                                     startActivity(new Intent(getApplicationContext(), Angry.class));
 
@@ -171,12 +171,12 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void V() {
+                                public void onAdLoaded() {
                                     Log.i("Ads", "onAdLoaded");
                                 }
 
                                 @Override
-                                public void W() {
+                                public void onAdOpened() {
                                     Log.i("Ads", "onAdOpened");
                                 }
 
@@ -221,19 +221,19 @@ public class MainActivity extends AppCompatActivity {
 
 
                         // Same shape as case 0 for the Purr screen and its own AdMob instance.
-                        if (purrAdmobInterstitial != null && purrAdmobInterstitial.b()) {
-                            purrAdmobInterstitial.i();
+                        if (purrAdmobInterstitial != null && purrAdmobInterstitial.isLoaded()) {
+                            purrAdmobInterstitial.show();
 
 
 
                             purrAdmobInterstitial.setAdListener(new AdListener() {
                                 @Override
-                                public void T() {
+                                public void onAdLeftApplication() {
                                     Log.i("Ads", "onAdLeftApplication");
                                 }
 
                                 @Override
-                                public void w() {
+                                public void onAdClosed() {
 
                                     startActivity(new Intent(getApplicationContext(), Purr.class));
 
@@ -241,12 +241,12 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void V() {
+                                public void onAdLoaded() {
                                     Log.i("Ads", "onAdLoaded");
                                 }
 
                                 @Override
-                                public void W() {
+                                public void onAdOpened() {
                                     Log.i("Ads", "onAdOpened");
                                 }
 
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        AlertDialog dialog = dialogBuilder.a();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 

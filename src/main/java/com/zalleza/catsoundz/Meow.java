@@ -49,8 +49,8 @@ public class Meow extends AppCompatActivity {
     private void showChoiceDialog() {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.n("Select");
-        builder.g(R.array.choices, new DialogInterface.OnClickListener() {
+        builder.setTitle("Select");
+        builder.setItems(R.array.choices, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int index) {
@@ -59,16 +59,16 @@ public class Meow extends AppCompatActivity {
                     case 0:
                         // Entries 0 and 3 share the one AdMob interstitial, so whichever entry
                         // shows it sets the listener that decides where dismissal leads.
-                        if (interstitialAd != null && interstitialAd.b()) {
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
 
-                            interstitialAd.i();
+                            interstitialAd.show();
 
                             // The listener is set after the show call; the close handler still
                             // opens the next screen and requests a fresh ad, so this interstitial
                             // can serve the next pick too.
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void w() {
+                                public void onAdClosed() {
                                     startActivity(new Intent(getApplicationContext(),Funny.class));
                                     interstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
@@ -79,19 +79,19 @@ public class Meow extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void W() {
+                                public void onAdOpened() {
                                     Log.i("Ads", "onAdOpened");
                                 }
 
 
 
                                 @Override
-                                public void V() {
+                                public void onAdLoaded() {
                                     Log.i("Ads", "onAdLoaded");
                                 }
 
                                 @Override
-                                public void T() {
+                                public void onAdLeftApplication() {
                                     Log.i("Ads", "onAdLeftApplication");
                                 }
                             });
@@ -123,11 +123,11 @@ public class Meow extends AppCompatActivity {
                         }
                         break;
                     case 3:
-                        if (interstitialAd != null && interstitialAd.b()) {
-                            interstitialAd.i();
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void w() {
+                                public void onAdClosed() {
                                     startActivity(new Intent(getApplicationContext(),Purr.class));
                                     interstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
@@ -138,19 +138,19 @@ public class Meow extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void W() {
+                                public void onAdOpened() {
                                     Log.i("Ads", "onAdOpened");
                                 }
 
 
 
                                 @Override
-                                public void V() {
+                                public void onAdLoaded() {
                                     Log.i("Ads", "onAdLoaded");
                                 }
 
                                 @Override
-                                public void T() {
+                                public void onAdLeftApplication() {
                                     Log.i("Ads", "onAdLeftApplication");
                                 }
                             });
@@ -180,7 +180,7 @@ public class Meow extends AppCompatActivity {
 
         });
 
-        builder.a().show();
+        builder.create().show();
 
     }
 
@@ -360,7 +360,7 @@ public class Meow extends AppCompatActivity {
         // next show. The menu replaces this listener whenever it shows the ad.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void w() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
@@ -370,17 +370,17 @@ public class Meow extends AppCompatActivity {
             }
 
             @Override
-            public void W() {
+            public void onAdOpened() {
                 Log.i("Ads", "onAdOpened");
             }
 
             @Override
-            public void V() {
+            public void onAdLoaded() {
                 Log.i("Ads", "onAdLoaded");
             }
 
             @Override
-            public void T() {
+            public void onAdLeftApplication() {
                 Log.i("Ads", "onAdLeftApplication");
             }
         });
@@ -396,7 +396,7 @@ public class Meow extends AppCompatActivity {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void w() {
+            public void onAdClosed() {
                 Log.i("Ads", "onAdClosed");
             }
 
@@ -409,12 +409,12 @@ public class Meow extends AppCompatActivity {
             }
 
             @Override
-            public void W() {
+            public void onAdOpened() {
                 Log.i("Ads", "onAdOpened");
             }
 
             @Override
-            public void V() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 Log.i("Ads", "onAdLoaded");
                 adView.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class Meow extends AppCompatActivity {
             }
 
             @Override
-            public void T() {
+            public void onAdLeftApplication() {
                 Log.i("Ads", "onAdLeftApplication");
             }
 

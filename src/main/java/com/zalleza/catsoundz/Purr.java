@@ -51,8 +51,8 @@ public class Purr extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.n("Select");
-        builder.g(R.array.choices5, new DialogInterface.OnClickListener() {
+        builder.setTitle("Select");
+        builder.setItems(R.array.choices5, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int index) {
@@ -62,13 +62,13 @@ public class Purr extends AppCompatActivity {
                         // Entries 0 and 4 share the one AdMob interstitial; the listener attached
                         // at show time decides where dismissal leads, replacing the default one
                         // set in onCreate.
-                        if (interstitialAd != null && interstitialAd.b()) {
-                            interstitialAd.i();
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                             // Set after the show call; on close it opens the destination and
                             // requests a fresh ad so the interstitial can be shown again.
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void w() {
+                                public void onAdClosed() {
                                     // Entry 0 opens another copy of this same screen on top of the
                                     // current one.
                                     startActivity(new Intent(getApplicationContext(),
@@ -82,18 +82,18 @@ public class Purr extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void W() {
+                                public void onAdOpened() {
                                     Log.i("Ads", "onAdOpened");
                                 }
 
 
                                 @Override
-                                public void V() {
+                                public void onAdLoaded() {
                                     Log.i("Ads", "onAdLoaded");
                                 }
 
                                 @Override
-                                public void T() {
+                                public void onAdLeftApplication() {
                                     Log.i("Ads", "onAdLeftApplication");
                                 }
                             });
@@ -134,11 +134,11 @@ public class Purr extends AppCompatActivity {
                         }
                         break;
                     case 4:
-                        if (interstitialAd != null && interstitialAd.b()) {
-                            interstitialAd.i();
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void w() {
+                                public void onAdClosed() {
                                     startActivity(new Intent(getApplicationContext(),Credits.class));
                                     interstitialAd.loadAd(new AdRequest.Builder().build());
                                 }
@@ -149,19 +149,19 @@ public class Purr extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void W() {
+                                public void onAdOpened() {
                                     Log.i("Ads", "onAdOpened");
                                 }
 
 
 
                                 @Override
-                                public void V() {
+                                public void onAdLoaded() {
                                     Log.i("Ads", "onAdLoaded");
                                 }
 
                                 @Override
-                                public void T() {
+                                public void onAdLeftApplication() {
                                     Log.i("Ads", "onAdLeftApplication");
                                 }
                             });
@@ -182,7 +182,7 @@ public class Purr extends AppCompatActivity {
 
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -240,7 +240,7 @@ public class Purr extends AppCompatActivity {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void w() {
+            public void onAdClosed() {
                 Log.i("Ads", "onAdClosed");
             }
 
@@ -253,12 +253,12 @@ public class Purr extends AppCompatActivity {
             }
 
             @Override
-            public void W() {
+            public void onAdOpened() {
                 Log.i("Ads", "onAdOpened");
             }
 
             @Override
-            public void V() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 Log.i("Ads", "onAdLoaded");
                 adView.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class Purr extends AppCompatActivity {
         // with a listener that also navigates.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void w() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
@@ -420,18 +420,18 @@ public class Purr extends AppCompatActivity {
             }
 
             @Override
-            public void W() {
+            public void onAdOpened() {
                 Log.i("Ads", "onAdOpened");
             }
 
 
             @Override
-            public void V() {
+            public void onAdLoaded() {
                 Log.i("Ads", "onAdLoaded");
             }
 
             @Override
-            public void T() {
+            public void onAdLeftApplication() {
                 Log.i("Ads", "onAdLeftApplication");
             }
         });
