@@ -49,6 +49,11 @@ public class Angry extends AppCompatActivity {
      */
     private InterstitialAd funnyInterstitial, kittenInterstitial, creditsInterstitial;
     /**
+     * Set when the menu shows one of them, so the pause that the ad brings keeps this screen for
+     * its dismissal listener.
+     */
+    private boolean showingInterstitial;
+    /**
      * The single AdMob interstitial serves two menu choices. The listener installed just before
      * showing decides where closing it leads.
      */
@@ -147,8 +152,8 @@ public class Angry extends AppCompatActivity {
     }
 
     /**
-     * Only the three Facebook interstitials are destroyed and nulled here. The null checks let
-     * this run even if onCreate did not get as far as creating them.
+     * The banner and the three Facebook interstitials are destroyed here; the interstitials are
+     * nulled. The null checks let this run even if onCreate did not get as far as creating them.
      */
     @Override
     protected void onDestroy() {
@@ -164,14 +169,17 @@ public class Angry extends AppCompatActivity {
             creditsInterstitial.destroy();
             creditsInterstitial = null;
         }
+        if (adView != null) {
+            adView.destroy();
+        }
         // super.onDestroy runs last, so the ads are torn down while the activity is still valid.
         super.onDestroy();
     }
 
     /**
-     * Two outcomes. If a sound is playing, it is stopped and released and the activity stays.
-     * Otherwise the activity finishes, so leaving a silent screen closes it rather than keeping it
-     * on the back stack.
+     * Three outcomes. If a sound is playing, it is stopped and released, the labels reset and the
+     * activity stays. If a Facebook interstitial covers it, it stays too. Otherwise the activity
+     * finishes, so leaving a silent screen closes it rather than keeping it on the back stack.
      */
     @Override
     protected void onPause() {
@@ -183,9 +191,17 @@ public class Angry extends AppCompatActivity {
             player.release();
             player = null;
             pulseView.a();
+            angryButton.setText("Angry 1");
+            angry2Button.setText("Angry 2");
+            angry3Button.setText("Angry 3");
+            angry4Button.setText("Angry 4");
+        } else if (showingInterstitial) {
+            // An ad covers the screen: it stays for the ad's dismissal listener, and the next
+            // pause finishes it.
+            showingInterstitial = false;
         } else {
-            // This also runs when an interstitial or the next screen covers this one with no sound
-            // playing. That screen then replaces this one.
+            // This also runs when an AdMob interstitial or the next screen covers this one with no
+            // sound playing. That screen then replaces this one.
             finish();
         }
     }
@@ -494,6 +510,7 @@ public class Angry extends AppCompatActivity {
                                 // listener then starts Funny on dismissal. Otherwise, Funny starts
                                 // directly.
                                 if (funnyInterstitial != null && funnyInterstitial.isAdLoaded()) {
+                                    showingInterstitial = true;
                                     funnyInterstitial.show();
                                 } else {
                                     Intent i = new Intent(getApplicationContext(), Funny.class);
@@ -504,6 +521,7 @@ public class Angry extends AppCompatActivity {
                                 // Same pattern for Kitten, using the kitten interstitial's
                                 // dismissal listener.
                                 if (kittenInterstitial != null && kittenInterstitial.isAdLoaded()) {
+                                    showingInterstitial = true;
                                     kittenInterstitial.show();
                                 } else {
                                     Intent i = new Intent(getApplicationContext(), Kitten.class);
@@ -559,6 +577,7 @@ public class Angry extends AppCompatActivity {
                                 // Same pattern for Credits, using the credits interstitial's
                                 // dismissal listener.
                                 if (creditsInterstitial != null && creditsInterstitial.isAdLoaded()) {
+                                    showingInterstitial = true;
                                     creditsInterstitial.show();
                                 } else {
                                     Intent i = new Intent(getApplicationContext(), Credits.class);

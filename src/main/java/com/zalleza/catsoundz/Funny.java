@@ -49,6 +49,11 @@ public class Funny extends AppCompatActivity {
      */
     private InterstitialAd meowInterstitial, angryInterstitial, purrInterstitial;
     /**
+     * Set when the menu shows one of them, so the pause that the ad brings keeps this screen for
+     * its dismissal listener.
+     */
+    private boolean showingInterstitial;
+    /**
      * The single AdMob interstitial serves the Kitten and Credits menu choices. The listener
      * installed before showing picks the destination.
      */
@@ -146,8 +151,8 @@ public class Funny extends AppCompatActivity {
     }
 
     /**
-     * Only the Facebook interstitials are destroyed here. The null checks cover a create that
-     * stopped early.
+     * The banner and the Facebook interstitials are destroyed here. The null checks cover a create
+     * that stopped early.
      */
     @Override
     protected void onDestroy() {
@@ -163,13 +168,17 @@ public class Funny extends AppCompatActivity {
             purrInterstitial.destroy();
             purrInterstitial = null;
         }
+        if (adView != null) {
+            adView.destroy();
+        }
         // super.onDestroy comes after the ads are torn down, while the activity is still valid.
         super.onDestroy();
     }
 
     /**
-     * If a sound is playing, it is stopped and the activity stays. Otherwise the activity
-     * finishes, so a silent screen is closed when something covers it.
+     * If a sound is playing, it is stopped, the labels reset and the activity stays. Under a
+     * Facebook interstitial it stays too. Otherwise the activity finishes, so a silent screen is
+     * closed when something covers it.
      */
     @Override
     protected void onPause() {
@@ -181,9 +190,17 @@ public class Funny extends AppCompatActivity {
             player.release();
             player = null;
             pulseView.a();
+            funny1Button.setText("Clickety");
+            funny2Button.setText("Funny 2");
+            funny3Button.setText("Funny 3");
+            funny4Button.setText("Funny 4");
+        } else if (showingInterstitial) {
+            // An ad covers the screen: it stays for the ad's dismissal listener, and the next
+            // pause finishes it.
+            showingInterstitial = false;
         } else {
-            // This also runs when an interstitial or the next screen opens with no sound playing.
-            // That screen then takes this one's place.
+            // This also runs when an AdMob interstitial or the next screen opens with no sound
+            // playing. That screen then takes this one's place.
             finish();
         }
     }
@@ -448,6 +465,7 @@ public class Funny extends AppCompatActivity {
                                 // Meow. Otherwise, Meow opens directly, so the choice always
                                 // navigates.
                                 if (meowInterstitial != null && meowInterstitial.isAdLoaded()) {
+                                    showingInterstitial = true;
                                     meowInterstitial.show();
                                 } else {
                                     Intent i = new Intent(getApplicationContext(), Meow.class);
@@ -459,6 +477,7 @@ public class Funny extends AppCompatActivity {
                                 // Same pattern for Angry, using the angry interstitial's dismissal
                                 // listener.
                                 if (angryInterstitial != null && angryInterstitial.isAdLoaded()) {
+                                    showingInterstitial = true;
                                     angryInterstitial.show();
                                 } else {
                                     Intent i = new Intent(getApplicationContext(), Angry.class);
@@ -517,6 +536,7 @@ public class Funny extends AppCompatActivity {
                                 // Same pattern for Purr, using the purr interstitial's dismissal
                                 // listener.
                                 if (purrInterstitial != null && purrInterstitial.isAdLoaded()) {
+                                    showingInterstitial = true;
                                     purrInterstitial.show();
                                 } else {
                                     Intent i = new Intent(getApplicationContext(), Purr.class);

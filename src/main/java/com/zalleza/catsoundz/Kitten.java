@@ -56,6 +56,11 @@ public class Kitten extends AppCompatActivity {
     private InterstitialAd purrInterstitial;
     private InterstitialAd creditsInterstitial;
     /**
+     * Set when the menu shows one of them, so the pause that the ad brings keeps this screen for
+     * its dismissal listener.
+     */
+    private boolean showingInterstitial;
+    /**
      * This AdMob instance serves both menu choices 0 and 2. Whichever choice last set a listener
      * decides which screen its onAdClosed() callback opens.
      */
@@ -145,6 +150,7 @@ public class Kitten extends AppCompatActivity {
                             // Only shows the ad. Funny is started by onInterstitialDismissed in
                             // the onCreate listener, and starting it here as well would open it
                             // twice.
+                            showingInterstitial = true;
                             funnyInterstitial.show();
 
                         } else {
@@ -220,6 +226,7 @@ public class Kitten extends AppCompatActivity {
                         if (purrInterstitial != null && purrInterstitial.isAdLoaded()) {
                             // Purr is started by onInterstitialDismissed in the onCreate listener,
                             // not here.
+                            showingInterstitial = true;
                             purrInterstitial.show();
 
                         } else {
@@ -236,6 +243,7 @@ public class Kitten extends AppCompatActivity {
                         if (creditsInterstitial != null && creditsInterstitial.isAdLoaded()) {
                             // Credits is started by onInterstitialDismissed in the onCreate
                             // listener, not here.
+                            showingInterstitial = true;
                             creditsInterstitial.show();
 
                         } else {
@@ -565,7 +573,7 @@ public class Kitten extends AppCompatActivity {
 
 
 
-    // Destroy the interstitial ads together with the activity
+    // Destroy the banner and the interstitial ads together with the activity
     @Override
     protected void onDestroy() {
         // Each instance is destroyed and set to null. The null checks in the menu then take the
@@ -584,6 +592,9 @@ public class Kitten extends AppCompatActivity {
         if (creditsInterstitial != null) {
             creditsInterstitial.destroy();
             creditsInterstitial = null;
+        }
+        if (adView != null) {
+            adView.destroy();
         }
         // super.onDestroy runs last, after the ads are torn down.
         super.onDestroy();
@@ -769,9 +780,10 @@ public class Kitten extends AppCompatActivity {
 
         super.onPause();
 
-        // If a clip is playing when the screen goes to the background, it is stopped and released
-        // but the screen stays. If nothing plays, the screen finishes. This includes leaving for
-        // an ad or for a screen chosen in the menu, in which case Back will not return here.
+        // If a clip is playing when the screen goes to the background, it is stopped and released,
+        // the labels reset, but the screen stays. Under a Facebook interstitial it stays too. Else
+        // the screen finishes. This includes leaving for an AdMob ad or for a screen chosen in the
+        // menu, in which case Back will not return here.
         if( (mediaPlayer != null) && (mediaPlayer.isPlaying())) {
 
             mediaPlayer.stop();
@@ -779,8 +791,18 @@ public class Kitten extends AppCompatActivity {
             mediaPlayer = null;
 
             pulseView.a();
+            kitten1Button.setText("Kitten 1");
+            kitten2Button.setText("Kitten 2");
+            kitten3Button.setText("Kitten 3");
+            kitten4Button.setText("Kitten 4");
 
 
+
+        } else if (showingInterstitial) {
+
+            // An ad covers the screen: it stays for the ad's dismissal listener, and the next
+            // pause finishes it.
+            showingInterstitial = false;
 
         }else {
 

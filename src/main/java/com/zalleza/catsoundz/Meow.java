@@ -34,6 +34,11 @@ public class Meow extends AppCompatActivity {
     private InterstitialAd facebookInterstitialOne;
     private InterstitialAd facebookInterstitialTwo;
     private InterstitialAd facebookInterstitialThree;
+    /**
+     * Set when the menu shows a Facebook interstitial, so the pause that the ad brings keeps this
+     * screen for its dismissal listener.
+     */
+    private boolean showingInterstitial;
     View adBackgroundView;
     PulseView pulseView;
     Button menuButton, meowButton1, meowButton2, meowButton3, meowButton4;
@@ -107,6 +112,7 @@ public class Meow extends AppCompatActivity {
                         // The Facebook ads do not navigate here; their dismiss listeners set in
                         // onCreate start the matching screen after the ad closes.
                         if(facebookInterstitialOne != null && facebookInterstitialOne.isAdLoaded()) {
+                            showingInterstitial = true;
                             facebookInterstitialOne.show();
                         } else {
                             startActivity(new Intent(getApplicationContext(), Angry.class));
@@ -114,6 +120,7 @@ public class Meow extends AppCompatActivity {
                         break;
                     case 2:
                         if (facebookInterstitialTwo != null && facebookInterstitialTwo.isAdLoaded()) {
+                            showingInterstitial = true;
                             facebookInterstitialTwo.show();
 
                         } else {
@@ -163,6 +170,7 @@ public class Meow extends AppCompatActivity {
                         break;
                     case 4:
                         if (facebookInterstitialThree != null && facebookInterstitialThree.isAdLoaded()) {
+                            showingInterstitial = true;
                             facebookInterstitialThree.show();
                         } else {
                             startActivity(new Intent(getApplicationContext(), Credits.class));
@@ -434,8 +442,9 @@ public class Meow extends AppCompatActivity {
     }
 
     /**
-     * Facebook interstitials are destroyed and cleared before the activity goes; the null checks
-     * let this run even if onCreate did not finish creating them.
+     * The banner and the Facebook interstitials are destroyed, the interstitials cleared, before
+     * the activity goes; the null checks let this run even if onCreate did not finish creating
+     * them.
      */
     @Override
     protected void onDestroy() {
@@ -450,6 +459,9 @@ public class Meow extends AppCompatActivity {
         if (facebookInterstitialThree != null) {
             facebookInterstitialThree.destroy();
             facebookInterstitialThree = null;
+        }
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -568,9 +580,9 @@ public class Meow extends AppCompatActivity {
     }
 
     /**
-     * When paused with a clip playing, only the sound stops and the screen remains; when nothing
-     * is playing the activity finishes, so returning from a paused silent screen leads to the
-     * previous one.
+     * When paused with a clip playing, the sound stops, the labels reset and the screen remains;
+     * it remains too under a Facebook interstitial that the menu showed; otherwise the activity
+     * finishes, so returning from a paused silent screen leads to the previous one.
      */
     @Override
     protected void onPause() {
@@ -580,7 +592,14 @@ public class Meow extends AppCompatActivity {
             mediaPlayer.release();
             mediaPlayer=null;
             pulseView.a();
+            meowButton1.setText("Meow 1");
+            meowButton2.setText("Meow 2");
+            meowButton3.setText("Meow 3");
+            meowButton4.setText("Meow 4");
         }
+        // An ad covers the screen: it stays for the ad's dismissal listener, and the next
+        // pause finishes it.
+        else if (showingInterstitial) showingInterstitial = false;
         else finish();
     }
 

@@ -44,6 +44,12 @@ public class Purr extends AppCompatActivity {
     private InterstitialAd facebookInterstitialThree;
 
     /**
+     * Set when the menu shows a Facebook interstitial, so the pause that the ad brings keeps this
+     * screen for its dismissal listener.
+     */
+    private boolean showingInterstitial;
+
+    /**
      * Builds the "Select" list from R.array.choices5; the index picked decides the destination and
      * which ad is tried, so the array order must match the cases below.
      */
@@ -111,6 +117,7 @@ public class Purr extends AppCompatActivity {
                         // listeners set in onCreate, so those destinations must stay in step with
                         // the else branches here.
                         if(facebookInterstitialOne != null && facebookInterstitialOne.isAdLoaded()) {
+                            showingInterstitial = true;
                             facebookInterstitialOne.show();
                         } else {
                             startActivity(new Intent(getApplicationContext(), Funny.class));
@@ -118,6 +125,7 @@ public class Purr extends AppCompatActivity {
                         break;
                     case 2:
                         if (facebookInterstitialTwo != null && facebookInterstitialTwo.isAdLoaded()) {
+                            showingInterstitial = true;
                             facebookInterstitialTwo.show();
 
                         } else {
@@ -127,6 +135,7 @@ public class Purr extends AppCompatActivity {
                         break;
                     case 3:
                         if (facebookInterstitialThree != null && facebookInterstitialThree.isAdLoaded()) {
+                            showingInterstitial = true;
                             facebookInterstitialThree.show();
 
                         } else {
@@ -443,8 +452,8 @@ public class Purr extends AppCompatActivity {
     }
 
     /**
-     * Facebook interstitials are destroyed and cleared before super.onDestroy; the null checks
-     * tolerate a partly finished onCreate.
+     * The banner and the Facebook interstitials are destroyed, the interstitials cleared, before
+     * super.onDestroy; the null checks tolerate a partly finished onCreate.
      */
     @Override
     protected void onDestroy() {
@@ -460,6 +469,9 @@ public class Purr extends AppCompatActivity {
             facebookInterstitialThree.destroy();
             facebookInterstitialThree = null;
         }
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -468,8 +480,9 @@ public class Purr extends AppCompatActivity {
     }
 
     /**
-     * When paused with a clip playing, only the sound stops and the screen stays; when nothing is
-     * playing the activity finishes.
+     * When paused with a clip playing, the sound stops, the labels reset and the screen stays; it
+     * stays too under a Facebook interstitial that the menu showed; otherwise the activity
+     * finishes.
      */
     @Override
     protected void onPause() {
@@ -479,7 +492,14 @@ public class Purr extends AppCompatActivity {
             mediaPlayer.release();
             mediaPlayer=null;
             pulseView.a();
+            purrButton1.setText("Purr 1");
+            purrButton2.setText("Purr 2");
+            purrButton3.setText("Purr 3");
+            purrButton4.setText("Purr 4");
         }
+        // An ad covers the screen: it stays for the ad's dismissal listener, and the next
+        // pause finishes it.
+        else if (showingInterstitial) showingInterstitial = false;
         else finish();
     }
 

@@ -165,6 +165,20 @@ public class SoundScreensTest {
     }
 
     @Test
+    public void anAudienceNetworkAdCoveringASilentScreenKeepsItUntilItsDismissalOpensThePick() {
+        activity.findViewById(R.id.btnmenu).performClick();
+        String label = pick(1);
+
+        controller.pause();
+        assertFalse(activity.isFinishing());
+        idle();
+        assertEquals(label, nextStarted(activity));
+
+        controller.resume().pause();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void destroyDropsTheAudienceNetworkAdsStillShowing() {
         activity.findViewById(R.id.btnmenu).performClick();
         pick(1);

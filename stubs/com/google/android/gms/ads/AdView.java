@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's banner view. There is no ad server: each request fills
-// with a blank banner, and onAdLoaded is posted to the main looper.
+// with a blank banner, and onAdLoaded is posted to the main looper; destroy() drops the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,5 +29,9 @@ public class AdView extends View {
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }
