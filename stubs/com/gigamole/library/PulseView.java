@@ -1,5 +1,6 @@
-// Stand-in for the com.gigamole.library PulseView widget. Idle, it shows a solid circle; e() starts
-// the pulse, rings that grow from the circle and fade, over and over, and a() finishes it.
+// Stand-in for the com.gigamole.library PulseView widget. Idle, it shows a solid circle;
+// startPulse() starts the pulse, rings that grow from the circle and fade, over and over, and
+// finishPulse() ends it.
 package com.gigamole.library;
 
 import android.content.Context;
@@ -23,12 +24,12 @@ public class PulseView extends View {
         paint.setColor(Color.rgb(0xFF, 0x98, 0x00));
     }
 
-    public void e() {
+    public void startPulse() {
         pulseStart = SystemClock.uptimeMillis();
         invalidate();
     }
 
-    public void a() {
+    public void finishPulse() {
         pulseStart = -1;
         invalidate();
     }

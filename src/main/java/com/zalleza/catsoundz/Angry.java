@@ -65,7 +65,7 @@ public class Angry extends AppCompatActivity {
      */
     public void onAngry(View v) {
         if (player != null && player.isPlaying()) {
-            pulseView.a();
+            pulseView.finishPulse();
             player.pause();
             // Once released, the player can't be reused, so the field is cleared and the next tap
             // creates a fresh one.
@@ -73,7 +73,7 @@ public class Angry extends AppCompatActivity {
             angryButton.setText("Angry 1");
             player = null;
         } else {
-            pulseView.e();
+            pulseView.startPulse();
             // Creates a new player each time a sound starts, because the previous one was released
             // when it stopped.
             player = MediaPlayer.create(this, R.raw.angry);
@@ -91,13 +91,13 @@ public class Angry extends AppCompatActivity {
      */
     public void onAngry2(View v) {
         if (player != null && player.isPlaying()) {
-            pulseView.a();
+            pulseView.finishPulse();
             player.pause();
             player.release();
             angry2Button.setText("Angry 2");
             player = null;
         } else {
-            pulseView.e();
+            pulseView.startPulse();
             player = MediaPlayer.create(this, R.raw.angry2);
             player.start();
             angry2Button.setText("Stop");
@@ -110,13 +110,13 @@ public class Angry extends AppCompatActivity {
      */
     public void onAngry3(View v) {
         if (player != null && player.isPlaying()) {
-            pulseView.a();
+            pulseView.finishPulse();
             player.pause();
             player.release();
             angry3Button.setText("Angry 3");
             player = null;
         } else {
-            pulseView.e();
+            pulseView.startPulse();
             player = MediaPlayer.create(this, R.raw.angry3);
             player.start();
             angry3Button.setText("Stop");
@@ -129,13 +129,13 @@ public class Angry extends AppCompatActivity {
      */
     public void onAngry4(View v) {
         if (player != null && player.isPlaying()) {
-            pulseView.a();
+            pulseView.finishPulse();
             player.pause();
             player.release();
             angry4Button.setText("Angry 4");
             player = null;
         } else {
-            pulseView.e();
+            pulseView.startPulse();
             player = MediaPlayer.create(this, R.raw.angry4);
             player.start();
             angry4Button.setText("Stop");
@@ -190,7 +190,7 @@ public class Angry extends AppCompatActivity {
             player.stop();
             player.release();
             player = null;
-            pulseView.a();
+            pulseView.finishPulse();
             angryButton.setText("Angry 1");
             angry2Button.setText("Angry 2");
             angry3Button.setText("Angry 3");

@@ -66,7 +66,7 @@ public class Funny extends AppCompatActivity {
      */
     public void onFunny(View v) {
         if (player != null && player.isPlaying()) {
-            pulseView.a();
+            pulseView.finishPulse();
             player.pause();
             // A released player can't be restarted, so the field is cleared and the next start
             // creates a new one.
@@ -74,7 +74,7 @@ public class Funny extends AppCompatActivity {
             funny1Button.setText("Clickety");
             player = null;
         } else {
-            pulseView.e();
+            pulseView.startPulse();
             // A fresh player is created for every start, because the previous one was released on
             // stop.
             player = MediaPlayer.create(this, R.raw.funny1);
@@ -91,13 +91,13 @@ public class Funny extends AppCompatActivity {
      */
     public void onFunny2(View v) {
         if (player != null && player.isPlaying()) {
-            pulseView.a();
+            pulseView.finishPulse();
             player.pause();
             player.release();
             funny2Button.setText("Funny 2");
             player = null;
         } else {
-            pulseView.e();
+            pulseView.startPulse();
             player = MediaPlayer.create(this, R.raw.funny2);
             player.start();
             funny2Button.setText("Stop");
@@ -110,13 +110,13 @@ public class Funny extends AppCompatActivity {
      */
     public void onFunny3(View v) {
         if (player != null && player.isPlaying()) {
-            pulseView.a();
+            pulseView.finishPulse();
             player.pause();
             player.release();
             funny3Button.setText("Funny 3");
             player = null;
         } else {
-            pulseView.e();
+            pulseView.startPulse();
             player = MediaPlayer.create(this, R.raw.funny3);
             player.start();
             funny3Button.setText("Stop");
@@ -129,13 +129,13 @@ public class Funny extends AppCompatActivity {
      */
     public void onFunny4(View v) {
         if (player != null && player.isPlaying()) {
-            pulseView.a();
+            pulseView.finishPulse();
             player.pause();
             player.release();
             funny4Button.setText("Funny 4");
             player = null;
         } else {
-            pulseView.e();
+            pulseView.startPulse();
             player = MediaPlayer.create(this, R.raw.funny4);
             player.start();
             funny4Button.setText("Stop");
@@ -189,7 +189,7 @@ public class Funny extends AppCompatActivity {
             player.stop();
             player.release();
             player = null;
-            pulseView.a();
+            pulseView.finishPulse();
             funny1Button.setText("Clickety");
             funny2Button.setText("Funny 2");
             funny3Button.setText("Funny 3");

@@ -615,7 +615,7 @@ public class Kitten extends AppCompatActivity {
 
         if( (mediaPlayer != null) && (mediaPlayer.isPlaying()) ) {
 
-            pulseView.a();
+            pulseView.finishPulse();
 
             // release frees the native player after pausing it. Setting the field to null
             // afterwards marks the idle state, so the next press creates a fresh player instead of
@@ -630,7 +630,7 @@ public class Kitten extends AppCompatActivity {
 
         }else {
 
-            pulseView.e();
+            pulseView.startPulse();
             // change the text from play to stop as soon as we play the track in the Button
 
 
@@ -660,7 +660,7 @@ public class Kitten extends AppCompatActivity {
 
         if( (mediaPlayer != null) && (mediaPlayer.isPlaying()) ) {
 
-            pulseView.a();
+            pulseView.finishPulse();
             mediaPlayer.pause();
             mediaPlayer.release();
 
@@ -671,7 +671,7 @@ public class Kitten extends AppCompatActivity {
 
         }else {
 
-            pulseView.e();
+            pulseView.startPulse();
             // change the text from play to stop as soon as we play the track in the Button
 
             mediaPlayer = MediaPlayer.create(Kitten.this, R.raw.kitten2 );
@@ -694,7 +694,7 @@ public class Kitten extends AppCompatActivity {
 
         if( (mediaPlayer != null) && (mediaPlayer.isPlaying()) ) {
 
-            pulseView.a();
+            pulseView.finishPulse();
             mediaPlayer.pause();
             mediaPlayer.release();
 
@@ -706,7 +706,7 @@ public class Kitten extends AppCompatActivity {
         }else {
 
 
-            pulseView.e();
+            pulseView.startPulse();
             // change the text from play to stop as soon as we play the track in the Button
 
             mediaPlayer = MediaPlayer.create(Kitten.this, R.raw.kitten3 );
@@ -729,7 +729,7 @@ public class Kitten extends AppCompatActivity {
 
         if( (mediaPlayer != null) && (mediaPlayer.isPlaying()) ) {
 
-            pulseView.a();
+            pulseView.finishPulse();
             mediaPlayer.pause();
             mediaPlayer.release();
 
@@ -741,7 +741,7 @@ public class Kitten extends AppCompatActivity {
         }else {
 
 
-            pulseView.e();
+            pulseView.startPulse();
             // change the text from play to stop as soon as we play the track in the Button
 
             mediaPlayer = MediaPlayer.create(Kitten.this, R.raw.kitten4 );
@@ -790,7 +790,7 @@ public class Kitten extends AppCompatActivity {
             mediaPlayer.release();
             mediaPlayer = null;
 
-            pulseView.a();
+            pulseView.finishPulse();
             kitten1Button.setText("Kitten 1");
             kitten2Button.setText("Kitten 2");
             kitten3Button.setText("Kitten 3");

@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
                     AdapterStatus status = statusMap.get(adapterClass);
                     Log.d("MyApp", String.format(
                             "Adapter name: %s, Description: %s, Latency: %d",
-                            adapterClass, status.q0(), status.r0()));
+                            adapterClass, status.getDescription(), status.getLatency()));
                 }
             }
         });

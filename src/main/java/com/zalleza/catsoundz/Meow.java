@@ -483,7 +483,7 @@ public class Meow extends AppCompatActivity {
 
         if (mediaPlayer !=null && mediaPlayer.isPlaying()) {
 
-            pulseView.a();
+            pulseView.finishPulse();
 
             mediaPlayer.pause();
             // The player is released and nulled so the next tap builds a new one rather than
@@ -493,7 +493,7 @@ public class Meow extends AppCompatActivity {
             mediaPlayer = null;
         }else {
 
-            pulseView.e();
+            pulseView.startPulse();
 
             // create() prepares the player, so start() can follow at once.
             mediaPlayer = MediaPlayer.create(this,R.raw.meow);
@@ -512,7 +512,7 @@ public class Meow extends AppCompatActivity {
 
         if (mediaPlayer !=null && mediaPlayer.isPlaying()) {
 
-            pulseView.a();
+            pulseView.finishPulse();
 
             mediaPlayer.pause();
             mediaPlayer.release();
@@ -520,7 +520,7 @@ public class Meow extends AppCompatActivity {
             mediaPlayer = null;
         }else {
 
-            pulseView.e();
+            pulseView.startPulse();
 
             mediaPlayer = MediaPlayer.create(this,R.raw.meow2);
             mediaPlayer.start();
@@ -537,7 +537,7 @@ public class Meow extends AppCompatActivity {
 
         if (mediaPlayer !=null && mediaPlayer.isPlaying()) {
 
-            pulseView.a();
+            pulseView.finishPulse();
 
             mediaPlayer.pause();
             mediaPlayer.release();
@@ -545,7 +545,7 @@ public class Meow extends AppCompatActivity {
             mediaPlayer = null;
         }else {
 
-            pulseView.e();
+            pulseView.startPulse();
 
             mediaPlayer = MediaPlayer.create(this,R.raw.meow3);
             mediaPlayer.start();
@@ -561,7 +561,7 @@ public class Meow extends AppCompatActivity {
 
         if (mediaPlayer !=null && mediaPlayer.isPlaying()) {
 
-            pulseView.a();
+            pulseView.finishPulse();
 
             mediaPlayer.pause();
             mediaPlayer.release();
@@ -569,7 +569,7 @@ public class Meow extends AppCompatActivity {
             mediaPlayer = null;
         }else {
 
-            pulseView.e();
+            pulseView.startPulse();
 
             mediaPlayer = MediaPlayer.create(this,R.raw.wow);
             mediaPlayer.start();
@@ -591,7 +591,7 @@ public class Meow extends AppCompatActivity {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer=null;
-            pulseView.a();
+            pulseView.finishPulse();
             meowButton1.setText("Meow 1");
             meowButton2.setText("Meow 2");
             meowButton3.setText("Meow 3");

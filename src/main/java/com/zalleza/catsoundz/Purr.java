@@ -491,7 +491,7 @@ public class Purr extends AppCompatActivity {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer=null;
-            pulseView.a();
+            pulseView.finishPulse();
             purrButton1.setText("Purr 1");
             purrButton2.setText("Purr 2");
             purrButton3.setText("Purr 3");
@@ -512,7 +512,7 @@ public class Purr extends AppCompatActivity {
 
         if (mediaPlayer !=null && mediaPlayer.isPlaying()) {
 
-            pulseView.a();
+            pulseView.finishPulse();
 
             mediaPlayer.pause();
             // Released and nulled so the next tap creates a new player instead of touching a
@@ -522,7 +522,7 @@ public class Purr extends AppCompatActivity {
             mediaPlayer = null;
         }else {
 
-            pulseView.e();
+            pulseView.startPulse();
 
             // create() returns a prepared player, so start() can follow directly.
             mediaPlayer = MediaPlayer.create(this,R.raw.purr);
@@ -539,7 +539,7 @@ public class Purr extends AppCompatActivity {
 
         if (mediaPlayer !=null && mediaPlayer.isPlaying()) {
 
-            pulseView.a();
+            pulseView.finishPulse();
 
             mediaPlayer.pause();
             mediaPlayer.release();
@@ -547,7 +547,7 @@ public class Purr extends AppCompatActivity {
             mediaPlayer = null;
         }else {
 
-            pulseView.e();
+            pulseView.startPulse();
 
             mediaPlayer = MediaPlayer.create(this,R.raw.purr2);
             mediaPlayer.start();
@@ -563,7 +563,7 @@ public class Purr extends AppCompatActivity {
 
         if (mediaPlayer !=null && mediaPlayer.isPlaying()) {
 
-            pulseView.a();
+            pulseView.finishPulse();
 
             mediaPlayer.pause();
             mediaPlayer.release();
@@ -571,7 +571,7 @@ public class Purr extends AppCompatActivity {
             mediaPlayer = null;
         }else {
 
-            pulseView.e();
+            pulseView.startPulse();
 
             mediaPlayer = MediaPlayer.create(this,R.raw.purr3);
             mediaPlayer.start();
@@ -587,7 +587,7 @@ public class Purr extends AppCompatActivity {
 
         if (mediaPlayer !=null && mediaPlayer.isPlaying()) {
 
-            pulseView.a();
+            pulseView.finishPulse();
 
             mediaPlayer.pause();
             mediaPlayer.release();
@@ -595,7 +595,7 @@ public class Purr extends AppCompatActivity {
             mediaPlayer = null;
         }else {
 
-            pulseView.e();
+            pulseView.startPulse();
 
             mediaPlayer = MediaPlayer.create(this,R.raw.purr4);
             mediaPlayer.start();

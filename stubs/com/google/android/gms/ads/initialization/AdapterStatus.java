@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's AdapterStatus: q0() is the description, r0() the
+// Stand-in for the Google Mobile Ads SDK's AdapterStatus: the adapter's description and its
 // initialisation latency in ms.
 package com.google.android.gms.ads.initialization;
 
@@ -12,11 +12,11 @@ public class AdapterStatus {
         this.latency = latency;
     }
 
-    public String q0() {
+    public String getDescription() {
         return description;
     }
 
-    public int r0() {
+    public int getLatency() {
         return latency;
     }
 }
