@@ -31,9 +31,9 @@ import com.google.android.gms.ads.LoadAdError;
 public class Meow extends AppCompatActivity {
 
     private com.google.android.gms.ads.InterstitialAd interstitialAd;
-    private InterstitialAd facebookInterstitialOne;
-    private InterstitialAd facebookInterstitialTwo;
-    private InterstitialAd facebookInterstitialThree;
+    private InterstitialAd angryInterstitial;
+    private InterstitialAd meowInterstitial;
+    private InterstitialAd creditsInterstitial;
     /**
      * Set when the menu shows a Facebook interstitial, so the pause that the ad brings keeps this
      * screen for its dismissal listener.
@@ -111,17 +111,17 @@ public class Meow extends AppCompatActivity {
                     case 1:
                         // The Facebook ads do not navigate here; their dismiss listeners set in
                         // onCreate start the matching screen after the ad closes.
-                        if(facebookInterstitialOne != null && facebookInterstitialOne.isAdLoaded()) {
+                        if(angryInterstitial != null && angryInterstitial.isAdLoaded()) {
                             showingInterstitial = true;
-                            facebookInterstitialOne.show();
+                            angryInterstitial.show();
                         } else {
                             startActivity(new Intent(getApplicationContext(), Angry.class));
                         }
                         break;
                     case 2:
-                        if (facebookInterstitialTwo != null && facebookInterstitialTwo.isAdLoaded()) {
+                        if (meowInterstitial != null && meowInterstitial.isAdLoaded()) {
                             showingInterstitial = true;
-                            facebookInterstitialTwo.show();
+                            meowInterstitial.show();
 
                         } else {
                             // Entry 2 opens another copy of this same screen on top of the current
@@ -169,9 +169,9 @@ public class Meow extends AppCompatActivity {
                         }
                         break;
                     case 4:
-                        if (facebookInterstitialThree != null && facebookInterstitialThree.isAdLoaded()) {
+                        if (creditsInterstitial != null && creditsInterstitial.isAdLoaded()) {
                             showingInterstitial = true;
-                            facebookInterstitialThree.show();
+                            creditsInterstitial.show();
                         } else {
                             startActivity(new Intent(getApplicationContext(), Credits.class));
                         }
@@ -236,11 +236,11 @@ public class Meow extends AppCompatActivity {
         menuButton.setTranslationX(100f);
         menuButton.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
 
-        // Each placement's dismiss listener holds the destination for its menu entry: one goes to
-        // Angry, two to Meow, three to Credits.
-        facebookInterstitialOne = new InterstitialAd(this, "FB_PLACEMENT_ID_1");
-        facebookInterstitialOne.loadAd(
-                facebookInterstitialOne.buildLoadAdConfig()
+        // Each placement's dismiss listener holds the destination for its menu entry: the screen
+        // that its field is named after.
+        angryInterstitial = new InterstitialAd(this, "FB_PLACEMENT_ID_1");
+        angryInterstitial.loadAd(
+                angryInterstitial.buildLoadAdConfig()
                         .withAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -277,8 +277,8 @@ public class Meow extends AppCompatActivity {
                         .build());
 
 // Load a new interstitial ad
-        facebookInterstitialTwo = new InterstitialAd(this, "FB_PLACEMENT_ID_2");
-        InterstitialAdListener listener = new InterstitialAdListener() {
+        meowInterstitial = new InterstitialAd(this, "FB_PLACEMENT_ID_2");
+        InterstitialAdListener meowInterstitialListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -310,15 +310,15 @@ public class Meow extends AppCompatActivity {
             }
         };
 
-        facebookInterstitialTwo.loadAd(
-                facebookInterstitialTwo.buildLoadAdConfig()
-                        .withAdListener(listener)
+        meowInterstitial.loadAd(
+                meowInterstitial.buildLoadAdConfig()
+                        .withAdListener(meowInterstitialListener)
                         .withCacheFlags(CacheFlag.ALL)
                         .build());
 
         // Load a new interstitial ad
-        facebookInterstitialThree = new InterstitialAd(this, "FB_PLACEMENT_ID_3");
-        InterstitialAdListener listener3 = new InterstitialAdListener() {
+        creditsInterstitial = new InterstitialAd(this, "FB_PLACEMENT_ID_3");
+        InterstitialAdListener creditsInterstitialListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -351,9 +351,9 @@ public class Meow extends AppCompatActivity {
             }
         };
 
-        facebookInterstitialThree.loadAd(
-                facebookInterstitialThree.buildLoadAdConfig()
-                        .withAdListener(listener3)
+        creditsInterstitial.loadAd(
+                creditsInterstitial.buildLoadAdConfig()
+                        .withAdListener(creditsInterstitialListener)
                         .withCacheFlags(CacheFlag.ALL)
                         .build());
 
@@ -448,17 +448,17 @@ public class Meow extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
-        if (facebookInterstitialOne != null) {
-            facebookInterstitialOne.destroy();
-            facebookInterstitialOne = null;
+        if (angryInterstitial != null) {
+            angryInterstitial.destroy();
+            angryInterstitial = null;
         }
-        if (facebookInterstitialTwo != null) {
-            facebookInterstitialTwo.destroy();
-            facebookInterstitialTwo = null;
+        if (meowInterstitial != null) {
+            meowInterstitial.destroy();
+            meowInterstitial = null;
         }
-        if (facebookInterstitialThree != null) {
-            facebookInterstitialThree.destroy();
-            facebookInterstitialThree = null;
+        if (creditsInterstitial != null) {
+            creditsInterstitial.destroy();
+            creditsInterstitial = null;
         }
         if (adView != null) {
             adView.destroy();

@@ -39,9 +39,9 @@ public class Purr extends AppCompatActivity {
     Animation bounceAnimation;
 
     private com.google.android.gms.ads.InterstitialAd interstitialAd;
-    private InterstitialAd facebookInterstitialOne;
-    private InterstitialAd facebookInterstitialTwo;
-    private InterstitialAd facebookInterstitialThree;
+    private InterstitialAd funnyInterstitial;
+    private InterstitialAd angryInterstitial;
+    private InterstitialAd kittenInterstitial;
 
     /**
      * Set when the menu shows a Facebook interstitial, so the pause that the ad brings keeps this
@@ -116,17 +116,17 @@ public class Purr extends AppCompatActivity {
                         // Facebook entries only show the ad; navigation comes from the dismiss
                         // listeners set in onCreate, so those destinations must stay in step with
                         // the else branches here.
-                        if(facebookInterstitialOne != null && facebookInterstitialOne.isAdLoaded()) {
+                        if(funnyInterstitial != null && funnyInterstitial.isAdLoaded()) {
                             showingInterstitial = true;
-                            facebookInterstitialOne.show();
+                            funnyInterstitial.show();
                         } else {
                             startActivity(new Intent(getApplicationContext(), Funny.class));
                         }
                         break;
                     case 2:
-                        if (facebookInterstitialTwo != null && facebookInterstitialTwo.isAdLoaded()) {
+                        if (angryInterstitial != null && angryInterstitial.isAdLoaded()) {
                             showingInterstitial = true;
-                            facebookInterstitialTwo.show();
+                            angryInterstitial.show();
 
                         } else {
                             startActivity(new Intent(getApplicationContext(), Angry.class));
@@ -134,9 +134,9 @@ public class Purr extends AppCompatActivity {
 
                         break;
                     case 3:
-                        if (facebookInterstitialThree != null && facebookInterstitialThree.isAdLoaded()) {
+                        if (kittenInterstitial != null && kittenInterstitial.isAdLoaded()) {
                             showingInterstitial = true;
-                            facebookInterstitialThree.show();
+                            kittenInterstitial.show();
 
                         } else {
                             startActivity(new Intent(getApplicationContext(), Kitten.class));
@@ -283,9 +283,9 @@ public class Purr extends AppCompatActivity {
         });
 
         // Create the InterstitialAd and set the placement id.
-        facebookInterstitialOne = new InterstitialAd(this, "FB_PLACEMENT_ID_1");
-        facebookInterstitialOne.loadAd(
-                facebookInterstitialOne.buildLoadAdConfig()
+        funnyInterstitial = new InterstitialAd(this, "FB_PLACEMENT_ID_1");
+        funnyInterstitial.loadAd(
+                funnyInterstitial.buildLoadAdConfig()
                         .withAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -323,8 +323,8 @@ public class Purr extends AppCompatActivity {
 
 
 // Load a new interstitial ad
-        facebookInterstitialTwo = new InterstitialAd(this, "FB_PLACEMENT_ID_2");
-        InterstitialAdListener listener = new InterstitialAdListener() {
+        angryInterstitial = new InterstitialAd(this, "FB_PLACEMENT_ID_2");
+        InterstitialAdListener angryInterstitialListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -357,16 +357,16 @@ public class Purr extends AppCompatActivity {
             }
         };
 
-        facebookInterstitialTwo.loadAd(
-                facebookInterstitialTwo.buildLoadAdConfig()
-                        .withAdListener(listener)
+        angryInterstitial.loadAd(
+                angryInterstitial.buildLoadAdConfig()
+                        .withAdListener(angryInterstitialListener)
                         .withCacheFlags(CacheFlag.ALL)
                         .build());
 
 
         // Load a new interstitial ad
-        facebookInterstitialThree = new InterstitialAd(this, "FB_PLACEMENT_ID_3");
-        InterstitialAdListener listener3 = new InterstitialAdListener() {
+        kittenInterstitial = new InterstitialAd(this, "FB_PLACEMENT_ID_3");
+        InterstitialAdListener kittenInterstitialListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -399,9 +399,9 @@ public class Purr extends AppCompatActivity {
             }
         };
 
-        facebookInterstitialThree.loadAd(
-                facebookInterstitialThree.buildLoadAdConfig()
-                        .withAdListener(listener3)
+        kittenInterstitial.loadAd(
+                kittenInterstitial.buildLoadAdConfig()
+                        .withAdListener(kittenInterstitialListener)
                         .withCacheFlags(CacheFlag.ALL)
                         .build());
 
@@ -457,17 +457,17 @@ public class Purr extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
-        if (facebookInterstitialOne != null) {
-            facebookInterstitialOne.destroy();
-            facebookInterstitialOne = null;
+        if (funnyInterstitial != null) {
+            funnyInterstitial.destroy();
+            funnyInterstitial = null;
         }
-        if (facebookInterstitialTwo != null) {
-            facebookInterstitialTwo.destroy();
-            facebookInterstitialTwo = null;
+        if (angryInterstitial != null) {
+            angryInterstitial.destroy();
+            angryInterstitial = null;
         }
-        if (facebookInterstitialThree != null) {
-            facebookInterstitialThree.destroy();
-            facebookInterstitialThree = null;
+        if (kittenInterstitial != null) {
+            kittenInterstitial.destroy();
+            kittenInterstitial = null;
         }
         if (adView != null) {
             adView.destroy();
