@@ -214,27 +214,27 @@ public class Angry extends AppCompatActivity {
         // The pulse view's bounce uses this custom interpolator instead of the one loaded from the
         // animation resource.
         bounceAnimation.setInterpolator(new BounceInterpolator(0.1, 70));
-        angryButton = (Button) findViewById(R.id.btnangry);
+        angryButton = findViewById(R.id.btnangry);
         // Each button starts invisible and offset by 100 px, then slides back to its layout
         // position while fading in over 500 ms.
         angryButton.setAlpha(0f);
         angryButton.setTranslationX(-100f);
         angryButton.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
-        angry3Button = (Button) findViewById(R.id.btnangry3);
+        angry3Button = findViewById(R.id.btnangry3);
         angry3Button.setAlpha(0f);
         angry3Button.setTranslationY(-100f);
         // The third button appears first: its 1000 ms delay means it is fully shown at 1500 ms.
         // The other buttons use a 2000 ms delay and finish at 2500 ms.
         angry3Button.animate().alpha(1f).translationY(0f).setDuration(500).setStartDelay(1000).start();
-        angry2Button = (Button) findViewById(R.id.btnangry2);
+        angry2Button = findViewById(R.id.btnangry2);
         angry2Button.setAlpha(0f);
         angry2Button.setTranslationX(100f);
         angry2Button.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
-        angry4Button = (Button) findViewById(R.id.btnangry4);
+        angry4Button = findViewById(R.id.btnangry4);
         angry4Button.setAlpha(0f);
         angry4Button.setTranslationX(-100f);
         angry4Button.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
-        menuButton = (Button) findViewById(R.id.btnmenu);
+        menuButton = findViewById(R.id.btnmenu);
         menuButton.setAlpha(0f);
         menuButton.setTranslationX(100f);
         menuButton.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
@@ -242,7 +242,7 @@ public class Angry extends AppCompatActivity {
         adDivider = findViewById(R.id.view);
         // The banner and its divider are shown or hidden together, driven only by the load result
         // below.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The banner is requested before its listener is attached. The visibility changes below
         // therefore depend on the callback arriving after this point.
@@ -439,7 +439,7 @@ public class Angry extends AppCompatActivity {
         );
 
         //ANI
-        pulseView = ((PulseView) findViewById(R.id.pv));
+        pulseView = findViewById(R.id.pv);
         pulseView.startAnimation(bounceAnimation);
 
     }

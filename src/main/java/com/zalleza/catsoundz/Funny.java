@@ -213,27 +213,27 @@ public class Funny extends AppCompatActivity {
         // The pulse view's bounce uses this custom interpolator instead of the resource's default.
         bounceAnimation.setInterpolator(new BounceInterpolator(0.1, 70));
 
-        funny1Button = (Button) findViewById(R.id.btnfunny);
+        funny1Button = findViewById(R.id.btnfunny);
         // Each button starts transparent and 100 px off its layout position, then slides back
         // while fading in over 500 ms.
         funny1Button.setAlpha(0f);
         funny1Button.setTranslationX(-100f);
         funny1Button.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
-        funny3Button = (Button) findViewById(R.id.btnfunny3);
+        funny3Button = findViewById(R.id.btnfunny3);
         funny3Button.setAlpha(0f);
         funny3Button.setTranslationY(-100f);
         // The third button comes in first. With a 1000 ms delay it is done at 1500 ms, while the
         // rest finish at 2500 ms.
         funny3Button.animate().alpha(1f).translationY(0f).setDuration(500).setStartDelay(1000).start();
-        funny2Button = (Button) findViewById(R.id.btnfunny2);
+        funny2Button = findViewById(R.id.btnfunny2);
         funny2Button.setAlpha(0f);
         funny2Button.setTranslationX(100f);
         funny2Button.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
-        funny4Button = (Button) findViewById(R.id.btnfunny4);
+        funny4Button = findViewById(R.id.btnfunny4);
         funny4Button.setAlpha(0f);
         funny4Button.setTranslationX(-100f);
         funny4Button.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
-        menuButton = (Button) findViewById(R.id.btnmenu);
+        menuButton = findViewById(R.id.btnmenu);
         menuButton.setAlpha(0f);
         menuButton.setTranslationX(100f);
         menuButton.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
@@ -242,13 +242,13 @@ public class Funny extends AppCompatActivity {
 
 
         //ANI
-        pulseView = ((PulseView) findViewById(R.id.pv));
+        pulseView = findViewById(R.id.pv);
         pulseView.startAnimation(bounceAnimation);
 
         //ADS
         adDivider = findViewById(R.id.view);
         // The banner and divider share visibility, and only the load callbacks below set it.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The load is requested before the listener is attached. The visibility handling therefore
         // relies on the result arriving later.

@@ -285,7 +285,7 @@ public class Kitten extends AppCompatActivity {
 
         bounceAnimation.setInterpolator(new BounceInterpolator(0.1, 70));
 
-        kitten1Button = (Button) findViewById(R.id.btnkitten);
+        kitten1Button = findViewById(R.id.btnkitten);
         // Each button starts invisible and 100 px off its place, then fades in and slides back to
         // 0 over 500 ms. kitten3 waits 1000 ms and the others 2000 ms, so kitten3 appears about a
         // second before the rest.
@@ -298,7 +298,7 @@ public class Kitten extends AppCompatActivity {
                 .setDuration(500).setStartDelay(2000)
                 .start();
 
-        kitten3Button = (Button) findViewById(R.id.btnkitten3);
+        kitten3Button = findViewById(R.id.btnkitten3);
         kitten3Button.setAlpha(0);
         // kitten3 slides vertically, and kitten1 and kitten4 come from the left (-100). kitten2
         // and menu come from the right (+100).
@@ -311,7 +311,7 @@ public class Kitten extends AppCompatActivity {
                 .start();
 
 
-        kitten2Button = (Button) findViewById(R.id.btnkitten2);
+        kitten2Button = findViewById(R.id.btnkitten2);
         kitten2Button.setAlpha(0);
         kitten2Button.setTranslationX(100);
 
@@ -321,7 +321,7 @@ public class Kitten extends AppCompatActivity {
                 .start();
 
 
-        kitten4Button = (Button) findViewById(R.id.btnkitten4);
+        kitten4Button = findViewById(R.id.btnkitten4);
         kitten4Button.setAlpha(0);
         kitten4Button.setTranslationX(-100);
 
@@ -331,7 +331,7 @@ public class Kitten extends AppCompatActivity {
                 .start();
 
 
-        menuButton = (Button) findViewById(R.id.btnmenu);
+        menuButton = findViewById(R.id.btnmenu);
         menuButton.setAlpha(0);
         menuButton.setTranslationX(100);
 
@@ -345,13 +345,13 @@ public class Kitten extends AppCompatActivity {
 
 
 
-        pulseView = (PulseView) findViewById(R.id.pv);
+        pulseView = findViewById(R.id.pv);
         pulseView.startAnimation(bounceAnimation);
 
 
         adDivider = findViewById(R.id.view);
         // Google Admob Banner
-        adView = (com.google.android.gms.ads.AdView)this.findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // One request built here for the banner.
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

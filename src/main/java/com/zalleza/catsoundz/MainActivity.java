@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
 
         growAnimation = AnimationUtils.loadAnimation(this, R.anim.smalltobig);
 
-        logoImage = (ImageView) findViewById(R.id.imageView);
+        logoImage = findViewById(R.id.imageView);
         // The logo runs the R.anim.smalltobig animation as soon as the layout is set.
         logoImage.startAnimation(growAnimation);
 
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        startButton = (Button) findViewById(R.id.button2);
+        startButton = findViewById(R.id.button2);
         startButton.setAlpha(0);
         // The start button fades in and rises 100 px over 500 ms after a 1000 ms delay, so it
         // appears after the logo animation has begun.

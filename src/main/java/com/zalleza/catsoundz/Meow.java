@@ -211,27 +211,27 @@ public class Meow extends AppCompatActivity {
 
         // Each button starts invisible and offset by 100 px, then fades and slides into place over
         // 500 ms; button 3 starts after 1000 ms and the rest after 2000 ms, so it appears first.
-        meowButton1 = (Button) findViewById(R.id.btnmeow);
+        meowButton1 = findViewById(R.id.btnmeow);
         meowButton1.setAlpha(0f);
         meowButton1.setTranslationX(-100f);
         meowButton1.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
 
-        meowButton3 = (Button) findViewById(R.id.btnmeow3);
+        meowButton3 = findViewById(R.id.btnmeow3);
         meowButton3.setAlpha(0f);
         meowButton3.setTranslationY(-100f);
         meowButton3.animate().alpha(1f).translationY(0f).setDuration(500).setStartDelay(1000).start();
 
-        meowButton2 = (Button) findViewById(R.id.btnmeow2);
+        meowButton2 = findViewById(R.id.btnmeow2);
         meowButton2.setAlpha(0f);
         meowButton2.setTranslationX(100f);
         meowButton2.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
 
-        meowButton4 = (Button) findViewById(R.id.btnmeow4);
+        meowButton4 = findViewById(R.id.btnmeow4);
         meowButton4.setAlpha(0f);
         meowButton4.setTranslationX(-100f);
         meowButton4.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
 
-        menuButton = (Button) findViewById(R.id.btnmenu);
+        menuButton = findViewById(R.id.btnmenu);
         menuButton.setAlpha(0f);
         menuButton.setTranslationX(100f);
         menuButton.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
@@ -436,7 +436,7 @@ public class Meow extends AppCompatActivity {
 
         });
 
-        pulseView = (PulseView)findViewById(R.id.pv);
+        pulseView = findViewById(R.id.pv);
         pulseView.startAnimation(bounceAnimation);
 
     }

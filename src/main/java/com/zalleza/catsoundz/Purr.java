@@ -214,27 +214,27 @@ public class Purr extends AppCompatActivity {
 
         // Each button starts invisible and 100 px off its place, then fades and slides in over 500
         // ms; button 3 starts after 1000 ms, the rest after 2000 ms.
-        purrButton1 = (Button) findViewById(R.id.btnpurr);
+        purrButton1 = findViewById(R.id.btnpurr);
         purrButton1.setAlpha(0f);
         purrButton1.setTranslationX(-100f);
         purrButton1.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
 
-        purrButton3 = (Button) findViewById(R.id.btnpurr3);
+        purrButton3 = findViewById(R.id.btnpurr3);
         purrButton3.setAlpha(0f);
         purrButton3.setTranslationY(-100f);
         purrButton3.animate().alpha(1f).translationY(0f).setDuration(500).setStartDelay(1000).start();
 
-        purrButton2 = (Button) findViewById(R.id.btnpurr2);
+        purrButton2 = findViewById(R.id.btnpurr2);
         purrButton2.setAlpha(0f);
         purrButton2.setTranslationX(100f);
         purrButton2.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
 
-        purrButton4 = (Button) findViewById(R.id.btnpurr4);
+        purrButton4 = findViewById(R.id.btnpurr4);
         purrButton4.setAlpha(0f);
         purrButton4.setTranslationX(-100f);
         purrButton4.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
 
-        menuButton = (Button) findViewById(R.id.btnmenu);
+        menuButton = findViewById(R.id.btnmenu);
         menuButton.setAlpha(0f);
         menuButton.setTranslationX(100f);
         menuButton.animate().alpha(1f).translationX(0f).setDuration(500).setStartDelay(2000).start();
@@ -446,7 +446,7 @@ public class Purr extends AppCompatActivity {
         });
 
 
-        pulseView = (PulseView)findViewById(R.id.pv);
+        pulseView = findViewById(R.id.pv);
         pulseView.startAnimation(bounceAnimation);
 
     }
